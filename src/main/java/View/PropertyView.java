@@ -292,7 +292,7 @@ public class PropertyView extends JPanel {
 		if(getBeginTimeValue() < getEndTimeValue())
 			try {
 				// The catch is empty because the getter that failed has already shown its dialog.
-				this.propertyVC.saveAction(getTrillerValue(), getSpeedValue(), (int) (getEndTimeValue()-getBeginTimeValue()), (int) getBeginTimeValue());
+				this.propertyVC.saveAction(getTrillerValue(), getSpeedValue(), (int) Math.round(getEndTimeValue()-getBeginTimeValue()), (int) Math.round(getBeginTimeValue()));
 			} catch (NumberFormatException e) {
 			}
 		else
@@ -302,7 +302,7 @@ public class PropertyView extends JPanel {
 	private void deleteClicked() {
 		// The action to remove is rebuilt from the field values with the same conversions that
 		// save uses.
-		Action oldAction = new Action(getTrillerValue(), getSpeedValue(), (int) (getEndTimeValue()-getBeginTimeValue()), (int) getBeginTimeValue());
+		Action oldAction = new Action(getTrillerValue(), getSpeedValue(), (int) Math.round(getEndTimeValue()-getBeginTimeValue()), (int) Math.round(getBeginTimeValue()));
 		System.out.println("Old Action: "+oldAction.toString());
 		this.propertyVC.deleteAction(oldAction);
 	}
