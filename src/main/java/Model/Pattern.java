@@ -47,7 +47,7 @@ public class Pattern {
 		
 		if(oldAction.getAddress() != newAction.getAddress())
 		{
-			actions[oldAction.getAddress()].remove(newAction);
+			actions[oldAction.getAddress()].remove(oldAction);
 			actions[newAction.getAddress()].add(newAction);
 		}
 	}
@@ -89,7 +89,7 @@ public class Pattern {
 	}
 	
 	/**
-	 * Returns the first action on a's address whose span holds a's start or a's end, or null.
+	 * Returns the first action on a's address whose span shares any time with a's span, or null.
 	 * Back-to-back actions, where one ends exactly as the other starts, do not count.
 	 */
 	public Action overlapingAction(Action a)
@@ -104,7 +104,7 @@ public class Pattern {
 			if(a.getTime() >= act.getTime() && a.getTime() < actEndTime) {
 				overlapAction = act;
 				break;
-			} else if(aEndTime > act.getTime() && aEndTime < actEndTime) {
+			} else if(aEndTime > act.getTime() && a.getTime() < actEndTime) {
 				overlapAction = act;
 				break;
 			}

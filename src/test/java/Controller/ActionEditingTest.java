@@ -86,6 +86,9 @@ public class ActionEditingTest {
 		window.type("3", "1", "1.5", "2.5");
 		assertEquals("The action overlaps another action of this actuator.", saveToDialog());
 		assertEquals(1, Pattern.getInstance().getActuatorActions(2).size());
+		window.type("3", "1", "0.5", "2.0");
+		assertEquals("The action overlaps another action of this actuator.", saveToDialog());
+		assertEquals(1, Pattern.getInstance().getActuatorActions(2).size());
 
 		window.type("3", "1", "2.0", "2.5");
 		TestWindow.onEdt(() -> window.button("Save").doClick());
