@@ -289,22 +289,26 @@ public class PropertyView extends JPanel {
 		// Each getter re-reads its field, so one save parses each field several times. The action
 		// gets its length as end minus begin and its start as begin, both in whole milliseconds:
 		// begin "1.2" and end "2.5" give length 1300 and start 1200.
-		if(getBeginTimeValue() < getEndTimeValue())
-			try {
-				// The catch is empty because the getter that failed has already shown its dialog.
+		try {
+			if(getBeginTimeValue() < getEndTimeValue())
 				this.propertyVC.saveAction(getTrillerValue(), getSpeedValue(), (int) Math.round(getEndTimeValue()-getBeginTimeValue()), (int) Math.round(getBeginTimeValue()));
-			} catch (NumberFormatException e) {
-			}
-		else
-			JOptionPane.showMessageDialog(this, "The End Time should be higher than the Begin Time", "Alert", JOptionPane.ERROR_MESSAGE);
+			else
+				JOptionPane.showMessageDialog(this, "The End Time should be higher than the Begin Time", "Alert", JOptionPane.ERROR_MESSAGE);
+		} catch (NumberFormatException e) {
+			// The catch is empty because the getter that failed has already shown its dialog.
+		}
 	}
 	
 	private void deleteClicked() {
 		// The action to remove is rebuilt from the field values with the same conversions that
 		// save uses.
-		Action oldAction = new Action(getTrillerValue(), getSpeedValue(), (int) Math.round(getEndTimeValue()-getBeginTimeValue()), (int) Math.round(getBeginTimeValue()));
-		System.out.println("Old Action: "+oldAction.toString());
-		this.propertyVC.deleteAction(oldAction);
+		try {
+			Action oldAction = new Action(getTrillerValue(), getSpeedValue(), (int) Math.round(getEndTimeValue()-getBeginTimeValue()), (int) Math.round(getBeginTimeValue()));
+			System.out.println("Old Action: "+oldAction.toString());
+			this.propertyVC.deleteAction(oldAction);
+		} catch (NumberFormatException e) {
+			// The getter that failed has already shown its dialog.
+		}
 	}
 	
 	private void addClicked() {
