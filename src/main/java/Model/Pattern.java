@@ -32,8 +32,7 @@ public class Pattern {
 	
 	public ArrayList<Action> getActuatorActions(int address)
 	{
-		ArrayList<Action> trillerActions = actions[address];
-		return trillerActions;
+		return actions[address];
 	}
 	
 	public void addAction(Action action)
