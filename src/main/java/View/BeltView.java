@@ -1,5 +1,7 @@
 package View;
 
+import Model.Pattern;
+
 import javax.swing.ImageIcon;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
@@ -11,7 +13,7 @@ public class BeltView extends JPanel {
 
 	private static final long serialVersionUID = 7997110392914956691L;
 
-	private JLabel[] labels = new JLabel[16];
+	private JLabel[] labels = new JLabel[Pattern.NUMBER_OF_ACTUATORS];
 	/**
 	 * icons[0] is the off image and icons[1] to icons[4] are the on images. setLabelIcon adds one
 	 * to the intensity, so -1 shows off and 0 to 3 show the on images.

@@ -3,6 +3,7 @@ package View;
 import Controller.PropertyVC;
 
 import Model.Action;
+import Model.Pattern;
 
 import java.awt.Dimension;
 import java.awt.GridBagConstraints;
@@ -193,7 +194,7 @@ public class PropertyView extends JPanel {
 			throw e;
 		}
 		
-		if (value >= 0 && value < 16)
+		if (value >= 0 && value < Pattern.NUMBER_OF_ACTUATORS)
 			return value;
 		else {
 			JOptionPane.showMessageDialog(this, "The actuator Address does not exist.", "Alert", JOptionPane.ERROR_MESSAGE);
