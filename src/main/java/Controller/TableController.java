@@ -13,7 +13,7 @@ import javax.swing.table.AbstractTableModel;
  * intensity image of the action that runs on that actuator in that column.
  */
 public class TableController extends AbstractTableModel {
-	private static final int COLUMN_TIME = 100;
+	public static final int COLUMN_TIME = 100;
 	// The form's End Time is at most 30 s.
 	private static final int NUMBER_OF_COLUMNS = 30000 / COLUMN_TIME;
 	

@@ -124,8 +124,8 @@ public class Timeline extends JPanel implements TableModelListener {
 	        	
 	        	// Each column counts as 100, and the end is the far edge of the last selected
 	        	// column: selecting columns 3 through 5 gives 300 and 600.
-	        	double beginTime = table.getSelectedColumns()[0]*100;
-	        	double endTime = (table.getSelectedColumns()[length-1] + 1)*100;
+	        	double beginTime = table.getSelectedColumns()[0]*TableController.COLUMN_TIME;
+	        	double endTime = (table.getSelectedColumns()[length-1] + 1)*TableController.COLUMN_TIME;
 	        	
 	        	tableController.setPropertyAction(rowIndex, 0, beginTime, endTime);
 	        	
