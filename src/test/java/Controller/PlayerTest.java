@@ -67,7 +67,7 @@ public class PlayerTest {
 	public void playOnEmptyPatternTurnsAllOff() throws Exception {
 		play();
 		assertEquals("actuatorOn3.png " + OFF, beltAt(250));
-		Pattern.getInstance().clear();
+		TestWindow.onEdt(() -> Pattern.getInstance().clear());
 		play();
 		for(int address = 0; address < Pattern.NUMBER_OF_ACTUATORS; address++)
 			assertEquals(OFF, window.beltIcon(address));

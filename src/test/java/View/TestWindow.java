@@ -29,8 +29,8 @@ public class TestWindow {
 	public final JFrame frame;
 
 	public TestWindow() throws Exception {
-		Pattern.getInstance().clear();
 		closeAll();
+		onEdt(() -> Pattern.getInstance().clear());
 		MainView.main(null);
 		onEdt(() -> {});
 		frame = (JFrame) showing(JFrame.class, BeltView.class);
